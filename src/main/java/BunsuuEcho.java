@@ -218,8 +218,9 @@ public class BunsuuEcho extends Applet
             }
             if(bBunsuu == 1)
             {
-                /* fraction bar ends at the longer of numerator and denominator */
-                if(nLength > n2)
+                /* fraction bar ends at the longer of numerator and denominator, or after
+                   the text drawn so far while no "_" has come */
+                if((nLength > n2) || (bFirst == 0))
                 { 
                   nLineEnd = nX;
                 }
