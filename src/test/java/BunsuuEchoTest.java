@@ -62,6 +62,11 @@ public class BunsuuEchoTest
     static List<String> paint(BunsuuEcho applet, String answer)
     {
         applet.setCaiValue(0, answer);
+        return drawn(applet);
+    }
+
+    static List<String> drawn(BunsuuEcho applet)
+    {
         Recorder g = new Recorder();
         applet.paint(g);
         return g.drawn;
@@ -122,9 +127,7 @@ public class BunsuuEchoTest
     {
         BunsuuEcho applet = page(null);
         applet.setAns(2, "12_3");
-        Recorder g = new Recorder();
-        applet.paint(g);
-        assertEquals(Arrays.asList("１ 10,58", "２ 25,58"), g.drawn);
+        assertEquals(Arrays.asList("１ 10,58", "２ 25,58"), drawn(applet));
         assertEquals(Arrays.asList(), paint(applet, ""));
     }
 }
