@@ -41,8 +41,6 @@ public class BunsuuEcho extends Applet
         g.setColor(Color.black);
         g.setFont(new Font("Dialog",Font.PLAIN,FontSize));
 
-    /* set foreground */
-        g.setColor(Color.black);
         if(nCount > 0)
         {
             for(i=0;i<nCount;i++)
